@@ -45,11 +45,13 @@ object DateUtil {
     /**
      * 获取当前时间字符串
      * @param formatType 格式化类型
+     * @param time 时间（毫秒），默认为当前时间
      * @return String 当前时间字符串
      */
     @JvmStatic
-    fun getCurrentDateStr(formatType: String): String {
-        val date = Date()
+    @JvmOverloads
+    fun getCurrentDateStr(formatType: String, time: Long = System.currentTimeMillis()): String {
+        val date = Date(time)
         // A new formatter is built on each call with the default locale and time zone, so calls
         // share no formatter state.
         return SimpleDateFormat(formatType).format(date)

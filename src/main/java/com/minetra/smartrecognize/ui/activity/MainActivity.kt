@@ -24,7 +24,6 @@ import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.AccessToken
 import com.baidu.ocr.ui.camera.CameraActivity
-import com.baidu.ocr.ui.util.DateUtil
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.jalbedor.baselibrary.utils.ApiUtils
@@ -37,10 +36,11 @@ import com.minetra.smartrecognize.base.BaseActivity
 import com.minetra.smartrecognize.bean.RecognizeDBBean
 import com.minetra.smartrecognize.bean.RecognizeResultBean
 import com.minetra.smartrecognize.db.DBRepository
-import com.minetra.smartrecognize.newui.fragment.HomeFragment
-import com.minetra.smartrecognize.newui.fragment.MineFragment
+import com.minetra.smartrecognize.ui.fragment.HomeFragment
+import com.minetra.smartrecognize.ui.fragment.SettingFragment
 import com.minetra.smartrecognize.service.RecognizeService
 import com.minetra.smartrecognize.ui.view.RecognizedFailDialog
+import com.minetra.smartrecognize.utils.DateUtil
 import com.minetra.smartrecognize.utils.FileUtil
 import com.minetra.smartrecognize.utils.NetWorkUtils
 import com.umeng.analytics.MobclickAgent
@@ -142,7 +142,7 @@ class MainActivity : BaseActivity() {
     }
 
     private val homeFragment: HomeFragment by lazy { HomeFragment() }
-    private val settingFragment: MineFragment by lazy { MineFragment() }
+    private val settingFragment: SettingFragment by lazy { SettingFragment() }
 
     /**
      * 权限相关

@@ -40,8 +40,8 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
     private boolean[] flag;
 
     /**
-     * Filled in check order by the checkbox listener. setAllCheck(true) appends 0..size-1
-     * directly.
+     * Filled in check order by the checkbox listener. setAllCheck(true) appends the positions
+     * not yet in it.
      */
     private List<Integer> mPositionList = new ArrayList<>();
 
@@ -60,8 +60,8 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
 
         this.mContext = mContext;
         this.list = list;
-        // flag is sized once from the initial list. intFlag resets its entries but keeps this
-        // length.
+        // flag is sized from the initial list here, and again from each new list in setNewData.
+        // intFlag resets its entries but keeps this length.
         flag = new boolean[this.list.size()];
         mPositionList.clear();
 
@@ -121,12 +121,12 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
     }
 
     /**
-     * Every position is appended first, and false then clears them along with flag. Only true
-     * keeps them. For example, with 3 rows, true adds 0, 1 and 2.
+     * Every position not yet selected is appended first, and false then clears them along with
+     * flag. Only true keeps them. For example, with 3 rows and row 1 checked, true adds 0 and 2.
      */
     public void setAllCheck(boolean allCheck) {
         for (int i = 0; i < list.size(); i++) {
-            mPositionList.add(i);
+            if (!mPositionList.contains(i)) mPositionList.add(i);
         }
         this.allCheck = allCheck;
         if (!allCheck) {
@@ -146,7 +146,7 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
         list = data;
         mPositionList.clear();
         if (allCheck) allCheck = false;
-        intFlag();
+        flag = new boolean[list.size()];
         notifyDataSetChanged();
     }
 

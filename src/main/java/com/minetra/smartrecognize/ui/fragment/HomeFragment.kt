@@ -8,12 +8,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
 import com.jalbedor.baselibrary.utils.CommonUtils
 import com.jalbedor.snmi_sugg.SuggestionActivity
 import com.minetra.smartrecognize.R
 import com.minetra.smartrecognize.base.BaseFragment
+import com.minetra.smartrecognize.bean.RecognizeDBBean
+import com.minetra.smartrecognize.db.DBRepository
 import com.minetra.smartrecognize.ui.activity.HistoryActivity
 import com.minetra.smartrecognize.ui.activity.MainActivity
+import com.minetra.smartrecognize.ui.adapter.MyAdapter
 import com.minetra.smartrecognize.utils.NetWorkUtils
 import com.umeng.analytics.MobclickAgent
 
@@ -24,6 +30,9 @@ import org.jetbrains.anko.support.v4.startActivity
  */
 class HomeFragment : BaseFragment() {
     lateinit var mainActivity:MainActivity
+    var type = 1 //1:普通识别  2：翻译
+    private lateinit var myAdapter: MyAdapter
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_home, container, false)
     }
@@ -69,6 +78,30 @@ class HomeFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.tv_private).setOnClickListener {
             CommonUtils.startPrivacyActivity(activity, "隐私政策")
         }
+        requireView().findViewById<TextView>(R.id.tv_delete).setOnClickListener {
+            mainActivity.delete()
+        }
+        requireView().findViewById<TextView>(R.id.tv_together).setOnClickListener {
+            mainActivity.together()
+        }
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.rv_home)
+        recyclerView.layoutManager = LinearLayoutManager(activity)
+        myAdapter = MyAdapter(activity, records())
+        recyclerView.adapter = myAdapter
+    }
+
+    /**
+     * 刷新首页列表
+     */
+    fun refresh() {
+        myAdapter.setNewData(records())
+    }
+
+    /**
+     * 保存的识别记录，最新的在前
+     */
+    private fun records(): List<RecognizeDBBean> {
+        return DBRepository.getDaoSession().recognizeDBBeanDao.loadAll().reversed()
     }
 
 

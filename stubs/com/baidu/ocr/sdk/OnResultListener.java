@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the cloud OCR SDK (not served by any registry): the result callback.
+ */
+package com.baidu.ocr.sdk;
+
+import com.baidu.ocr.sdk.exception.OCRError;
+
+public interface OnResultListener<T> {
+    void onResult(T result);
+
+    void onError(OCRError error);
+}
