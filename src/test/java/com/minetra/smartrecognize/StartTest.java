@@ -1,31 +1,41 @@
 package com.minetra.smartrecognize;
 
-import static org.junit.Assert.assertEquals;
+import static com.minetra.smartrecognize.Screens.click;
+import static com.minetra.smartrecognize.Screens.startMain;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
+import android.app.AlertDialog;
 
 import com.minetra.smartrecognize.ui.activity.MainActivity;
-import com.minetra.smartrecognize.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void launcherReachesMainWithHomeTab() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_paishe).getVisibility());
+    public void launcherReachesMainWithHomeTabAndPrivacyDialog() {
+        MainActivity main = startMain();
+        assertTrue(main.findViewById(R.id.ll_paishe).isShown());
+        assertFalse(main.findViewById(R.id.ll_about).isShown());
+        AlertDialog privacy = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        assertFalse(privacy.isShowing());
+    }
+
+    @Test
+    public void tabsSwitchBetweenHomeAndSettings() {
+        MainActivity main = startMain();
+        click(main, R.id.rb_time);
+        assertTrue(main.findViewById(R.id.ll_about).isShown());
+        assertFalse(main.findViewById(R.id.ll_paishe).isShown());
+        click(main, R.id.rb_main);
+        assertTrue(main.findViewById(R.id.ll_paishe).isShown());
     }
 }

@@ -20,6 +20,9 @@ public class DBRepository {
         Context context = MyApplication.mContext;
         // A new application (process) opens its own database
         if (daoSession == null || sessionContext != context) {
+            if (daoSession != null) {
+                daoSession.getDatabase().close();
+            }
             DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
             daoSession = new DaoMaster(helper.getWritableDb()).newSession();
             sessionContext = context;
