@@ -25,9 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class OCR {
-    public static final int ERROR_IMAGE = 216200;
-    public static final int ERROR_SERVICE = 282000;
-
     private static OCR instance;
     private AccessToken accessToken;
 
@@ -66,7 +63,7 @@ public class OCR {
 
     private static String recognize(File image) throws OCRError {
         if (image == null || !image.isFile()) {
-            throw new OCRError(ERROR_IMAGE, "image file not found: " + image);
+            throw new OCRError("image file not found: " + image);
         }
         String text;
         try {
@@ -75,10 +72,10 @@ public class OCR {
                     .start();
             text = read(process.getInputStream());
             if (process.waitFor() != 0) {
-                throw new OCRError(ERROR_IMAGE, "image could not be recognized");
+                throw new OCRError("image could not be recognized");
             }
         } catch (IOException | InterruptedException e) {
-            throw new OCRError(ERROR_SERVICE, "recognition failed: " + e.getMessage());
+            throw new OCRError("recognition failed: " + e.getMessage());
         }
         JsonArray words = new JsonArray();
         for (String line : text.split("\n")) {
