@@ -77,6 +77,7 @@ public class MiscTest {
         assertEquals("2024-05-15 15:30", DateUtil.getCurrentDateStr(DateUtil.FORMAT_TYPE_8, time));
         assertEquals(new Date(124, 4, 15), DateUtil.long2Date(time, DateUtil.FORMAT_TYPE_DATE));
         assertEquals("2024-05-15", DateUtil.long2String(time, DateUtil.FORMAT_TYPE_DATE));
+        assertEquals("02/29", DateUtil.long2String(new Date(124, 1, 29, 12, 0).getTime(), DateUtil.INSTANCE.getFORMAT_TYPE_2()));
         assertEquals(time, DateUtil.INSTANCE.string2Long("2024-05-15 15:30", DateUtil.FORMAT_TYPE_8));
         assertEquals(0, DateUtil.INSTANCE.string2Long("not a date", DateUtil.FORMAT_TYPE_8));
         assertEquals("周三", DateUtil.INSTANCE.dateToWeek("2024-05-15", DateUtil.FORMAT_TYPE_DATE));

@@ -28,6 +28,7 @@ import com.minetra.smartrecognize.ui.view.RecognizedFailDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,12 +51,20 @@ public class RecognizeTest {
     public void photoIsRecognizedShownStoredAndListed() throws Exception {
         MainActivity main = startMain();
         recognize(main, R.id.photo, image("Hello OCR World", "Second line 42"), false);
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        long longestIdle = 0;
+        while (shadowOf(main).peekNextStartedActivity() == null) {
+            Thread.sleep(50);
+            long start = System.nanoTime();
+            Screens.idle();
+            longestIdle = Math.max(longestIdle, System.nanoTime() - start);
+        }
+        assertTrue("the result handler blocks the main thread", longestIdle < 1_000_000_000L);
         Intent result = shadowOf(main).getNextStartedActivity();
         assertEquals(RecognizeResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("Hello OCR World\nSecond line 42\n", result.getStringExtra("recognize_string"));
         assertEquals("unsaved", result.getStringExtra("from_state"));
 
+        waitFor(() -> dao().count() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         List<RecognizeDBBean> stored = dao().loadAll();
         assertEquals(1, stored.size());
@@ -63,6 +72,18 @@ public class RecognizeTest {
         assertEquals(main.getString(R.string.noname), stored.get(0).getTitle());
         assertTrue(stored.get(0).getTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.rv_home)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void photoReturnedToARecreatedScreenIsRecognized() throws Exception {
+        ActivityController<MainActivity> controller = Screens.mainController();
+        click(controller.get(), R.id.photo);
+        Intent cameraIntent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent photo = camera(cameraIntent, image("Turned page"));
+        MainActivity main = controller.recreate().get();
+        shadowOf(main).receiveResult(cameraIntent, Activity.RESULT_OK, photo);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("Turned page\n", shadowOf(main).getNextStartedActivity().getStringExtra("recognize_string"));
     }
 
     @Test

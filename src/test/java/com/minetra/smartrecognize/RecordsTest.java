@@ -26,6 +26,7 @@ import com.minetra.smartrecognize.ui.activity.HistoryActivity;
 import com.minetra.smartrecognize.ui.activity.MainActivity;
 import com.minetra.smartrecognize.ui.activity.MenuActivity;
 import com.minetra.smartrecognize.ui.activity.RecognizeResultActivity;
+import com.minetra.smartrecognize.ui.adapter.ListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +135,15 @@ public class RecordsTest {
         click(menu, R.id.all);
         row(menu.findViewById(R.id.recycleView), 0);
         assertEquals("first second ", merge(menu));
+    }
+
+    @Test
+    public void listAdapterWithoutCheckboxesBindsRows() {
+        record("A", "first ", "");
+        MenuActivity menu = menu(startMain(), R.id.tv_delete);
+        RecyclerView list = menu.findViewById(R.id.recycleView);
+        list.setAdapter(new ListAdapter(menu, dao().loadAll()));
+        assertEquals("A", text(row(list, 0), R.id.tv_title));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.minetra.smartrecognize.ui.activity.MainActivity;
 import com.minetra.smartrecognize.ui.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +42,13 @@ final class Screens {
 
     /** Launcher -> MainActivity, as the app joins itself. */
     static MainActivity startMain() {
+        return mainController().get();
+    }
+
+    static ActivityController<MainActivity> mainController() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup();
         idle();
         return main;
     }

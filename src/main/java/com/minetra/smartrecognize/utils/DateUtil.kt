@@ -100,9 +100,9 @@ object DateUtil {
      */
     @JvmStatic
     fun long2String(time: Long, formatType: String): String {
-        // The string shows only the fields the pattern keeps, because long2Date has already
-        // truncated the rest.
-        return date2String(long2Date(time, formatType), formatType)
+        // Formatted straight from the time: a round trip through long2Date would parse a pattern
+        // without a year into 1970, where Feb 29 rolls over to Mar 1.
+        return date2String(Date(time), formatType)
     }
 
     /**

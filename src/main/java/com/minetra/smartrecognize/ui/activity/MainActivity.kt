@@ -80,6 +80,8 @@ class MainActivity : BaseActivity() {
         setContentView(R.layout.activity_main)
 
         context = this
+        // A photo may come back after this screen was recreated, e.g. by rotation.
+        savedInstanceState?.getString("createTime")?.let { createTime = it }
 
         init()
         CommonUtils.startPrivacyDialog(this, object : CommonUtils.OnClick {
@@ -338,13 +340,14 @@ class MainActivity : BaseActivity() {
                                 intent.putExtra("Serializable", bean as Serializable)
                                 startActivityForResult(intent, REQUEST_CODE_GENERAL_REFRESH)
 
+                                // The thread gets the milliseconds from startRecognize as they are
+                                // now, so clearing createTime below does not reach it.
+                                val time = createTime
                                 val thread = Thread {
                                     val bean = RecognizeDBBean()
-                                    // createTime holds the milliseconds from startRecognize, so it
-                                    // must still parse as a Long here. The stored record gets the
-                                    // formatted date, while the bean sent to the result screen
-                                    // keeps the raw millisecond string.
-                                    bean.time = DateUtil.getCurrentDateStr(DateUtil.FORMAT_TYPE_8, java.lang.Long.parseLong(createTime))
+                                    // The stored record gets the formatted date, while the bean sent
+                                    // to the result screen keeps the raw millisecond string.
+                                    bean.time = DateUtil.getCurrentDateStr(DateUtil.FORMAT_TYPE_8, java.lang.Long.parseLong(time))
                                     bean.picPath = data!!.getStringExtra("filepath")
                                     bean.wordsResult = stringBuffer.toString()
                                     bean.title = resources.getString(R.string.noname)
@@ -352,11 +355,6 @@ class MainActivity : BaseActivity() {
                                     DBRepository.getDaoSession().insert(bean)
                                 }
                                 thread.start()
-                                // The one-second pause lets the insert thread read createTime
-                                // before it is cleared to "". If it were cleared first,
-                                // Long.parseLong("") on that thread would throw
-                                // NumberFormatException and the record would not be stored.
-                                Thread.sleep(1000)
                                 createTime = ""
                             }
                             // Message 1 reaches the handler after 2000 ms and refreshes the home
@@ -402,6 +400,11 @@ class MainActivity : BaseActivity() {
             ToastUtils.showShort("请检查网络")
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::createTime.isInitialized) outState.putString("createTime", createTime)
     }
 
     override fun onResume() {

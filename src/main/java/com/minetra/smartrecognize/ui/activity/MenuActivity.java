@@ -162,15 +162,16 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                     @Override
                     public void onRight() {
                         deleteDialog.dismiss();
-                        // Deletion runs off the UI thread. The reload goes through handler, 500 ms
-                        // later, so the adapter is only touched on the main thread.
+                        // Deletion runs off the UI thread on a copy of the selection and the list
+                        // shown now. The reload goes through handler, 500 ms later, so the adapter
+                        // is only touched on the main thread.
+                        final List<Integer> positions = new ArrayList<>(recycleAdapter.getmPositionList());
+                        final List<RecognizeDBBean> shown = list;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                for (int i = 0; i < recycleAdapter.getmPositionList().size(); i++) {
-                                    // Each selected position is resolved against list. list must
-                                    // still be the one shown when the rows were checked.
-                                    DBRepository.getDaoSession().getRecognizeDBBeanDao().delete(list.get(recycleAdapter.getmPositionList().get(i)));
+                                for (int i = 0; i < positions.size(); i++) {
+                                    DBRepository.getDaoSession().getRecognizeDBBeanDao().delete(shown.get(positions.get(i)));
                                 }
                                 handler.sendEmptyMessageDelayed(1, 500);
                             }

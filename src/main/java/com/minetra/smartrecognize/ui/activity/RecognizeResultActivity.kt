@@ -368,7 +368,7 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
         iv_read.setOnClickListener {
             ApiUtils.report("read 朗读")
             textToSpeech!!.setOnUtteranceCompletedListener {
-                iv_other.isChecked = true
+                runOnUiThread { iv_other.isChecked = true }
             }
 
             if (textToSpeech!!.isSpeaking()) {//判断是否在播放
@@ -545,6 +545,7 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread { ToastUtils.showShort("翻译异常,请重新尝试~") }
         }
     }
 

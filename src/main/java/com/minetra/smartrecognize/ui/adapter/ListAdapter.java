@@ -50,6 +50,7 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
 
         this.mContext = mContext;
         this.list = list;
+        flag = new boolean[this.list.size()];
         setOnItemClickListener(this);
         // Only this constructor registers the child-click listener.
         setOnItemChildClickListener(this);
@@ -60,8 +61,8 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
 
         this.mContext = mContext;
         this.list = list;
-        // flag is sized from the initial list here, and again from each new list in setNewData.
-        // intFlag resets its entries but keeps this length.
+        // flag is sized from the initial list in both constructors, and again from each new list
+        // in setNewData. intFlag resets its entries but keeps this length.
         flag = new boolean[this.list.size()];
         mPositionList.clear();
 
@@ -103,7 +104,7 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
                     // Unchecking drops the row's position from the selection.
                     for (int i = 0; i < mPositionList.size(); i++) {
                         if (mPositionList.get(i) == helper.getAdapterPosition()) {
-                            mPositionList.remove(i);
+                            mPositionList.remove(i--);
                         }
                     }
                 }

@@ -62,6 +62,12 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             viewHolder.img.setImageBitmap(bitmap);
 
         }
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemClickListener != null) onItemClickListener.onItemClick(view, viewHolder, position);
+            }
+        });
     }
 
     @Override
