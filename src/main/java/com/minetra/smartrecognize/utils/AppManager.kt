@@ -57,7 +57,7 @@ class AppManager private constructor() {
     fun finishApp(context: Context) {
         finishAll()
         val activityMgr = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        activityMgr!!.killBackgroundProcesses(context.packageName)
+        activityMgr.killBackgroundProcesses(context.packageName)
         // This ends the process, so nothing after this call runs.
         System.exit(0)//正常退出
     }

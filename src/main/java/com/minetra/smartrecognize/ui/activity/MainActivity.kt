@@ -45,7 +45,6 @@ import com.minetra.smartrecognize.utils.FileUtil
 import com.minetra.smartrecognize.utils.NetWorkUtils
 import com.umeng.analytics.MobclickAgent
 
-import java.io.Serializable
 import java.util.Stack
 
 class MainActivity : BaseActivity() {
@@ -59,12 +58,12 @@ class MainActivity : BaseActivity() {
     private val mFragmentStack: Stack<Fragment> = Stack()
 
     val handler: Handler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
-            // Only what == 1 is handled; a null msg or any other code does nothing.
-            when(msg?.what) {
+            // Only what == 1 is handled; any other code does nothing.
+            when(msg.what) {
                 1 -> {
-                    if (homeFragment != null) homeFragment.refresh()
+                    homeFragment.refresh()
                 }
             }
         }
@@ -171,8 +170,7 @@ class MainActivity : BaseActivity() {
             val save = intent.getSerializableExtra("save") as String
             val delete = intent.getSerializableExtra("delete") as String
 
-            if (!TextUtils.isEmpty(save) && homeFragment != null ||
-                !TextUtils.isEmpty(delete) && homeFragment != null) {
+            if (!TextUtils.isEmpty(save) || !TextUtils.isEmpty(delete)) {
 
                 homeFragment.refresh()
             }
@@ -205,15 +203,15 @@ class MainActivity : BaseActivity() {
         fragmentTransaction.commit()
     }
 
-    private fun checkFragment(positon: Int) {
+    private fun checkFragment(position: Int) {
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
         for (fragment in mFragmentStack) {
             fragmentTransaction.hide(fragment)
         }
-        // positon indexes mFragmentStack. Every fragment is hidden first, so exactly one is
+        // position indexes mFragmentStack. Every fragment is hidden first, so exactly one is
         // visible after the commit.
-        fragmentTransaction.show(mFragmentStack[positon])
+        fragmentTransaction.show(mFragmentStack[position])
         fragmentTransaction.commit()
     }
 
@@ -306,9 +304,8 @@ class MainActivity : BaseActivity() {
                 object: RecognizeService.ServiceListener {
                     override fun onResult(result: String) {
                         try {
-                            var recognizeResultBean:RecognizeResultBean? = null
-                            Log.i("erictest", result.toString())
-                            recognizeResultBean = GsonUtils.fromJson(result, RecognizeResultBean::class.java)
+                            Log.i("erictest", result)
+                            val recognizeResultBean: RecognizeResultBean? = GsonUtils.fromJson(result, RecognizeResultBean::class.java)
                             Log.i("erictest", recognizeResultBean.toString())
 
                             // The failure dialog shows for an empty response, a JSON that did not
@@ -319,7 +316,7 @@ class MainActivity : BaseActivity() {
                             } else {
                                 //启动 RecognizeResultActivity （去交互的后加activity)
                                 val stringBuffer = StringBuffer()
-                                for (item in recognizeResultBean!!.words_result) {
+                                for (item in recognizeResultBean.words_result) {
                                     // Each line ends with "\n", so two words "a" and "b" give
                                     // "a\nb\n", with a trailing newline.
                                     stringBuffer.append(item.words + "\n")
@@ -327,17 +324,17 @@ class MainActivity : BaseActivity() {
 
                                 var bean = RecognizeDBBean()
                                 bean.time = createTime
-                                bean.picPath = data!!.getStringExtra("filepath")
+                                bean.picPath = data.getStringExtra("filepath")
                                 bean.wordsResult = stringBuffer.toString()
                                 bean.title = resources.getString(R.string.noname)
                                 bean.translate = ""
 
                                 val intent = Intent(context, RecognizeResultActivity::class.java)
-                                intent.putExtra("outputFilePath", data!!.getStringExtra("filepath"))
+                                intent.putExtra("outputFilePath", data.getStringExtra("filepath"))
                                 intent.putExtra("recognize_string", stringBuffer.toString())
                                 intent.putExtra("camera_type", homeFragment.type)
                                 intent.putExtra("from_state", "unsaved")
-                                intent.putExtra("Serializable", bean as Serializable)
+                                intent.putExtra("Serializable", bean)
                                 startActivityForResult(intent, REQUEST_CODE_GENERAL_REFRESH)
 
                                 // The thread gets the milliseconds from startRecognize as they are
@@ -348,7 +345,7 @@ class MainActivity : BaseActivity() {
                                     // The stored record gets the formatted date, while the bean sent
                                     // to the result screen keeps the raw millisecond string.
                                     bean.time = DateUtil.getCurrentDateStr(DateUtil.FORMAT_TYPE_8, java.lang.Long.parseLong(time))
-                                    bean.picPath = data!!.getStringExtra("filepath")
+                                    bean.picPath = data.getStringExtra("filepath")
                                     bean.wordsResult = stringBuffer.toString()
                                     bean.title = resources.getString(R.string.noname)
                                     bean.translate = ""
@@ -371,13 +368,9 @@ class MainActivity : BaseActivity() {
                 })
         } else if (requestCode == REQUEST_CODE_GENERAL_DELETE
             && resultCode == Activity.RESULT_OK) {
-            if (homeFragment != null) {
-                homeFragment.refresh()
-            }
+            homeFragment.refresh()
         } else if (requestCode == REQUEST_CODE_GENERAL_REFRESH && resultCode == Activity.RESULT_OK) {
-            if (homeFragment != null) {
-                homeFragment.refresh()
-            }
+            homeFragment.refresh()
         }
     }
 
