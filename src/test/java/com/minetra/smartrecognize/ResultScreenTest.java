@@ -149,7 +149,7 @@ public class ResultScreenTest {
         assertEquals(("[ja] " + TEXT).trim(), clipboard(screen));
 
         chooseLanguage(screen, R.id.fy_title_text, "英文");
-        waitFor(() -> translation.getText().toString().equals("[ja] " + TEXT) && screen.getFORMLAU().equals("en"));
+        waitFor(() -> translation.getText().toString().equals("[ja] " + TEXT) && screen.getFromLanguage().equals("en"));
     }
 
     @Test

@@ -66,8 +66,8 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
     private var isSpeaking = false //音频读取标识
     private var textResult: String = ""
 
-    var TOLAU = "en"
-    var FORMLAU = "cn"
+    var toLanguage = "en"
+    var fromLanguage = "cn"
     /*--- 语言类型 */
 
     val titles = mutableListOf(
@@ -173,7 +173,7 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
                                             .insert(recognizeDBBean)
                                     }.start()
                                 } else {
-                                    val listE = DBRepository.getDaoSession()
+                                    val records = DBRepository.getDaoSession()
                                         .recognizeDBBeanDao.queryBuilder()
                                         .where(
                                             RecognizeDBBeanDao.Properties.PicPath.eq(
@@ -181,16 +181,16 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
                                             )
                                         )
                                         .list()
-                                    listE[0].wordsResult = content
-                                    listE[0].title = reNameDialog.getTitle()
-                                    DBRepository.getDaoSession().update(listE[0])
+                                    records[0].wordsResult = content
+                                    records[0].title = reNameDialog.getTitle()
+                                    DBRepository.getDaoSession().update(records[0])
                                 }
                             }.start()
                             Thread.sleep(500)
-                            val intent4 =
+                            val intent =
                                 Intent(this@RecognizeResultActivity, MainActivity::class.java)
-                            intent4.putExtra("save", "ok")
-                            startActivity(intent4)
+                            intent.putExtra("save", "ok")
+                            startActivity(intent)
                         }
                     }
                 })
@@ -209,8 +209,8 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
             val cm: ClipboardManager =
                 applicationContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             //设置内容到剪贴板
-            val mClipData = et_translate.text.toString()
-            cm.text = mClipData.trim()
+            val translation = et_translate.text.toString()
+            cm.text = translation.trim()
             Toast.makeText(this, "已经复制翻译结果", Toast.LENGTH_SHORT).show()
             return@setOnLongClickListener false
         }
@@ -265,49 +265,48 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
             ApiUtils.report("请选择源语言  ")
             var languageDialog = LanguageDialog(this, titles)
             languageDialog.setTitleText("请选择源语言")
-            languageDialog.setOnClickLinter(object : LanguageDialog.onClickLinter {
+            languageDialog.setOnClickListener(object : LanguageDialog.OnClickListener {
                 override fun onClick(titles: String) {
                     fy_title_text.text = titles
                     languageDialog.dismiss()
                     if(titles == "中文"){
-                        FORMLAU = "cn"
+                        fromLanguage = "cn"
                     }else if (titles == "彝语"){
-                        FORMLAU = "ii"
+                        fromLanguage = "ii"
                     }else if (titles == "英文"){
-                        FORMLAU = "en"
+                        fromLanguage = "en"
                     }else if (titles == "日语"){
-                        FORMLAU = "ja"
+                        fromLanguage = "ja"
                     }else if (titles == "俄语"){
-                        FORMLAU = "ru"
+                        fromLanguage = "ru"
                     }else if (titles == "法语"){
-                        FORMLAU = "fr"
+                        fromLanguage = "fr"
                     }else if (titles == "西班牙语"){
-                        FORMLAU = "es"
+                        fromLanguage = "es"
                     }else if (titles == "阿拉伯语"){
-                        FORMLAU = "ar"
+                        fromLanguage = "ar"
                     }else if (titles == "广东话"){
-                        FORMLAU = "yue"
+                        fromLanguage = "yue"
                     }else if (titles == "德语"){
-                        FORMLAU = "de"
+                        fromLanguage = "de"
                     }else if (titles == "印地语"){
-                        FORMLAU = "hi"
+                        fromLanguage = "hi"
                     }else if (titles == "丹麦语"){
-                        FORMLAU = "da"
+                        fromLanguage = "da"
                     }else if (titles == "别姆巴语"){
-                        FORMLAU = "bem"
+                        fromLanguage = "bem"
                     }else if (titles == "白俄罗斯语"){
-                        FORMLAU = "be"
+                        fromLanguage = "be"
                     }else if (titles == "巴什基尔语"){
-                        FORMLAU = "ba"
+                        fromLanguage = "ba"
                     }else if (titles == "阿塞拜疆语"){
-                        FORMLAU = "az"
+                        fromLanguage = "az"
                     }else if (titles == "阿姆哈拉语"){
-                        FORMLAU = "am"
+                        fromLanguage = "am"
                     }else if (titles == "南非荷兰语"){
-                        FORMLAU = "af"
+                        fromLanguage = "af"
                     }
-                    var thread = Thread(runnable)
-                    thread.start()
+                    Thread(runnable).start()
                 }
             })
 
@@ -317,49 +316,48 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
             ApiUtils.report("请选择目标源语言")
             toLanguageDialog = LanguageDialog(this, titles)
             toLanguageDialog.setTitleText("请选择目标源语言")
-            toLanguageDialog.setOnClickLinter(object : LanguageDialog.onClickLinter {
+            toLanguageDialog.setOnClickListener(object : LanguageDialog.OnClickListener {
                 override fun onClick(titles: String) {
                     toLau_text.text = titles
                     toLanguageDialog.dismiss()
                     if(titles == "中文"){
-                        TOLAU = "cn"
+                        toLanguage = "cn"
                     }else if (titles == "彝语"){
-                        TOLAU = "ii"
+                        toLanguage = "ii"
                     }else if (titles == "英文"){
-                        TOLAU = "en"
+                        toLanguage = "en"
                     }else if (titles == "日语"){
-                        TOLAU = "ja"
+                        toLanguage = "ja"
                     }else if (titles == "俄语"){
-                        TOLAU = "ru"
+                        toLanguage = "ru"
                     }else if (titles == "法语"){
-                        TOLAU = "fr"
+                        toLanguage = "fr"
                     }else if (titles == "西班牙语"){
-                        TOLAU = "es"
+                        toLanguage = "es"
                     }else if (titles == "阿拉伯语"){
-                        TOLAU = "ar"
+                        toLanguage = "ar"
                     }else if (titles == "广东话"){
-                        TOLAU = "yue"
+                        toLanguage = "yue"
                     }else if (titles == "德语"){
-                        TOLAU = "de"
+                        toLanguage = "de"
                     }else if (titles == "印地语"){
-                        TOLAU = "hi"
+                        toLanguage = "hi"
                     }else if (titles == "丹麦语"){
-                        TOLAU = "da"
+                        toLanguage = "da"
                     }else if (titles == "别姆巴语"){
-                        TOLAU = "bem"
+                        toLanguage = "bem"
                     }else if (titles == "白俄罗斯语"){
-                        TOLAU = "be"
+                        toLanguage = "be"
                     }else if (titles == "巴什基尔语"){
-                        TOLAU = "ba"
+                        toLanguage = "ba"
                     }else if (titles == "阿塞拜疆语"){
-                        TOLAU = "az"
+                        toLanguage = "az"
                     }else if (titles == "阿姆哈拉语"){
-                        TOLAU = "am"
+                        toLanguage = "am"
                     }else if (titles == "南非荷兰语"){
-                        TOLAU = "af"
+                        toLanguage = "af"
                     }
-                    var thread = Thread(runnable)
-                    thread.start()
+                    Thread(runnable).start()
                 }
             })
 
@@ -439,8 +437,7 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
         if (type != 1) {
             et_translate.setText("")
             ll_translate.visibility = View.VISIBLE
-            val thread = Thread(runnable)
-            thread.start()
+            Thread(runnable).start()
         }
     }
 
@@ -457,12 +454,12 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
         options.inSampleSize = ImageUtil.calculateInSampleSize(options, 1500, 1000)
         options.inJustDecodeBounds = false
         val bitmap = BitmapFactory.decodeFile(picPath, options)
-        val bitmap1 = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        val mutableBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
 
         Thread(Runnable {
             Log.d("mrs", "========发起请求=========")
-            Log.d("mrs", "${bitmap1.width} ${bitmap1.height}")
-            var ocrResult = client.getOcrResult(FORMLAU, "en", bitmap1)
+            Log.d("mrs", "${mutableBitmap.width} ${mutableBitmap.height}")
+            var ocrResult = client.getOcrResult(fromLanguage, "en", mutableBitmap)
             runOnUiThread {
                 if (ocrResult != null) {
                     if (ocrResult.error == 0) {
@@ -501,7 +498,7 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
             val result = HttpUtil.doPost2(WebITS_URL, httpHeader, httpBody)
             if (result != null) {
                 val data = result["body"].toString()
-                Log.d("response body", data.toString())
+                Log.d("response body", data)
                 val gson = Gson()
                 resultData = gson.fromJson(data, ResponseData::class.java)
                 val code = resultData!!.code
@@ -593,24 +590,24 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
     }
 
     fun buildHttpBody(text: String): String {
-        val n1 = JsonObject()
-        val n2 = JsonObject()
-        val n3 = JsonObject()
-        val n4 = JsonObject()
+        val body = JsonObject()
+        val business = JsonObject()
+        val common = JsonObject()
+        val data = JsonObject()
 
-        n3.addProperty("app_id", APPID)
+        common.addProperty("app_id", APPID)
 
-        n2.addProperty("from", FORMLAU)//src
-        n2.addProperty("to", TOLAU)//dest
+        business.addProperty("from", fromLanguage)//src
+        business.addProperty("to", toLanguage)//dest
 
         // 注意：text需要base64编码
         val utf8Str = text.toByteArray(Charset.forName("UTF-8"))
         val base64String = Base64.encodeToString(utf8Str, Base64.NO_WRAP)
-        n4.addProperty("text", base64String)
-        n1.add("common", n3)
-        n1.add("business", n2)
-        n1.add("data", n4)
-        return n1.toString()
+        data.addProperty("text", base64String)
+        body.add("common", common)
+        body.add("business", business)
+        body.add("data", data)
+        return body.toString()
     }
 
     private fun signBody(body: String): String {
@@ -633,8 +630,8 @@ class RecognizeResultActivity : AppCompatActivity(), TextToSpeech.OnInitListener
         val spec =
             SecretKeySpec(apiSecret.toByteArray(charset), "hmacsha256")
         mac.init(spec)
-        val hexDigits: ByteArray = mac.doFinal(signature.toByteArray(charset))
-        return Base64.encodeToString(hexDigits, Base64.NO_WRAP)
+        val rawHmac: ByteArray = mac.doFinal(signature.toByteArray(charset))
+        return Base64.encodeToString(rawHmac, Base64.NO_WRAP)
     }
 
     class ResponseData {

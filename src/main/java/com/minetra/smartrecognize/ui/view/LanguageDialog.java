@@ -19,7 +19,7 @@ import java.util.List;
 public class LanguageDialog extends Dialog {
     private final List<String> titles;
     private String titleText = "";
-    private onClickLinter onClickLinter;
+    private OnClickListener onClickListener;
 
     public LanguageDialog(Context context, List<String> titles) {
         super(context);
@@ -36,8 +36,8 @@ public class LanguageDialog extends Dialog {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (onClickLinter != null) {
-                    onClickLinter.onClick(titles.get(position));
+                if (onClickListener != null) {
+                    onClickListener.onClick(titles.get(position));
                 }
             }
         });
@@ -47,11 +47,11 @@ public class LanguageDialog extends Dialog {
         this.titleText = titleText;
     }
 
-    public void setOnClickLinter(onClickLinter onClickLinter) {
-        this.onClickLinter = onClickLinter;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
     }
 
-    public interface onClickLinter {
+    public interface OnClickListener {
         void onClick(String titles);
     }
 }
