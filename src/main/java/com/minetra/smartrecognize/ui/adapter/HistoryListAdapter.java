@@ -34,25 +34,25 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_history_list, viewGroup, false);
         return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        MyViewHolder viewHolder1 = (MyViewHolder) viewHolder;
+        MyViewHolder holder = (MyViewHolder) viewHolder;
 
         // The old listener is removed before setChecked below. Otherwise rebinding a recycled
         // holder would report a check change for the position it showed before.
-        viewHolder1.checkbox.setOnCheckedChangeListener(null);
-        viewHolder1.tv_time.setText(list.get(position).getTime());
-        viewHolder1.tv_content.setText(list.get(position).getWordsResult());
-        viewHolder1.tv_content.setText(list.get(position).getTitle());
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.tv_time.setText(list.get(position).getTime());
+        holder.tv_content.setText(list.get(position).getWordsResult());
+        holder.tv_content.setText(list.get(position).getTitle());
         // picPath must be non-null, since new File(null) throws. The image is drawn with corner
         // radius 5.
-        ImageUtils.INSTANCE.setImageRoundCorner(mContext, new File(list.get(position).getPicPath()), viewHolder1.iv_pic, 5);
-        viewHolder1.ll_root.setOnClickListener(new View.OnClickListener() {
+        ImageUtils.INSTANCE.setImageRoundCorner(mContext, new File(list.get(position).getPicPath()), holder.iv_pic, 5);
+        holder.ll_root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // position is the value captured at bind time. setNewData redraws every row, so it
@@ -63,18 +63,18 @@ public class HistoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Checkboxes only appear when there are at least two rows. INVISIBLE rather than GONE
         // keeps the row layout the same width.
         if (list.size() > 1) {
-            viewHolder1.checkbox.setVisibility(View.VISIBLE);
+            holder.checkbox.setVisibility(View.VISIBLE);
         } else {
-            viewHolder1.checkbox.setVisibility(View.INVISIBLE);
+            holder.checkbox.setVisibility(View.INVISIBLE);
         }
-        viewHolder1.checkbox.setChecked(list.get(position).getChecked());
-        viewHolder1.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.checkbox.setChecked(list.get(position).getChecked());
+        holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 onItemOnClick.OnChecked(position, isChecked);
             }
         });
-        viewHolder1.rl_delete.setOnClickListener(new View.OnClickListener() {
+        holder.rl_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onItemOnClick.OnDeleteClick(position);

@@ -62,13 +62,13 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
         this.mContext = mContext;
         this.list = list;
         // flag is sized from the initial list in both constructors, and again from each new list
-        // in setNewData. intFlag resets its entries but keeps this length.
+        // in setNewData. initFlag resets its entries but keeps this length.
         flag = new boolean[this.list.size()];
         mPositionList.clear();
 
         this.checkbox = check;
         setOnItemClickListener(this);
-        intFlag();
+        initFlag();
     }
 
 
@@ -132,7 +132,7 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
         this.allCheck = allCheck;
         if (!allCheck) {
             mPositionList.clear();
-            intFlag();
+            initFlag();
         }
         notifyDataSetChanged();
     }
@@ -203,7 +203,7 @@ public class ListAdapter extends BaseQuickAdapter<RecognizeDBBean, BaseViewHolde
     /**
      * Clears every checked mark without resizing the array.
      */
-    public void intFlag() {
+    public void initFlag() {
         for (int i = 0; i < flag.length; i++) {
             flag[i] = false;
         }

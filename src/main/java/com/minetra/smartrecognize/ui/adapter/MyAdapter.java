@@ -28,20 +28,20 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
 
     private List<RecognizeDBBean> datas;
     private Context mContext;
-    private LayoutInflater mLiLayoutInflater;
+    private LayoutInflater mLayoutInflater;
     private boolean allCheck = false;
 
 
     public MyAdapter(Context context, List<RecognizeDBBean> datas) {
         this.datas = datas;
         mContext = context;
-        mLiLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int position) {
-        return new ViewHolder(mLiLayoutInflater.inflate(R.layout.item_linear, viewGroup, false));
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(mLayoutInflater.inflate(R.layout.item_linear, viewGroup, false));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, ViewHolder viewHolder, int item);
+        void onItemClick(View view, ViewHolder viewHolder, int position);
     }
 
 }
