@@ -36,9 +36,8 @@ class SettingFragment : BaseFragment() {
             startActivity<AboutActivity>()
         }
         requireView().findViewById<LinearLayout>(R.id.ll_feedback).setOnClickListener {
-            // "is_me"+"--" is the same string HomeFragment passes as kfNumber; keep the two in
-            // step.
-            startActivity<SuggestionActivity>("kfNumber" to "is_me"+"--")
+            // "is_me--" is the same string HomeFragment passes as kfNumber; keep the two in step.
+            startActivity<SuggestionActivity>("kfNumber" to "is_me--")
             // The event is logged after the start request, on every tap.
             MobclickAgent.onEvent(activity, "UM_SETTING_FEEDBACK")
         }
